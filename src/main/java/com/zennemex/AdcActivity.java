@@ -137,7 +137,7 @@ public class AdcActivity extends Activity {
 						mimamima.edit().remove(mimam).commit();
 						name1.setText("");
 						password1.setText("");
-						if (kongz<1) {
+						if (!checkbox1.isChecked()) {
 							kongz++;
 							button5.setVisibility(View.VISIBLE);
 						}
@@ -167,7 +167,7 @@ public class AdcActivity extends Activity {
 					edittext1.setVisibility(View.VISIBLE);
 					edittext1.setText(mima.getText().toString());
 					mima.setVisibility(View.GONE);
-					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("")) {
+					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("") || button5.getVisibility() == View.VISIBLE || button6.getVisibility() == View.VISIBLE) {
 						button6.setVisibility(View.VISIBLE);
 						button5.setVisibility(View.GONE);
 					}
@@ -176,7 +176,7 @@ public class AdcActivity extends Activity {
 					edittext1.setVisibility(View.GONE);
 					mima.setText(edittext1.getText().toString());
 					mima.setVisibility(View.VISIBLE);
-					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("")) {
+					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("") || button5.getVisibility() == View.VISIBLE || button6.getVisibility() == View.VISIBLE) {
 						button5.setVisibility(View.VISIBLE);
 						button6.setVisibility(View.GONE);
 					}

@@ -146,9 +146,9 @@ public class AdcActivity extends Activity {
 						mimamima.edit().remove(mimam).commit();
 						name1.setText("");
 						password1.setText("");
-						// kongz starts at 0 and flips between 0 and 1, so deletions alternate: the
-						// first shows button5, the next shows button6, and so on.
-						if (kongz < 1) {
+						// The save button of the shown field returns: button5 for mima, button6 for
+						// edittext1 while checkbox1 is on.
+						if (!checkbox1.isChecked()) {
 							kongz = kongz + 1;
 							button5.setVisibility(View.VISIBLE);
 						}
@@ -181,8 +181,8 @@ public class AdcActivity extends Activity {
 					edittext1.setVisibility(View.VISIBLE);
 					edittext1.setText(mima.getText().toString());
 					mima.setVisibility(View.GONE);
-					// When both fields are empty, the save buttons keep their current visibility.
-					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("")) {
+					// When both fields are empty and no save button shows, none is brought back.
+					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("") && button5.getVisibility() != View.VISIBLE && button6.getVisibility() != View.VISIBLE) {
 						
 					}
 					else {
@@ -194,7 +194,7 @@ public class AdcActivity extends Activity {
 					edittext1.setVisibility(View.GONE);
 					mima.setText(edittext1.getText().toString());
 					mima.setVisibility(View.VISIBLE);
-					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("")) {
+					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("") && button5.getVisibility() != View.VISIBLE && button6.getVisibility() != View.VISIBLE) {
 						
 					}
 					else {

@@ -216,9 +216,9 @@ public class AdcActivityTest {
 	@Test
 	public void withPasswordShownButton6SavesTheShownField() {
 		Activity activity = open();
-		type(activity, R.id.zhanghao, "me@example.org");
-		type(activity, R.id.mima, "old");
 		click(activity, R.id.checkbox1);
+		assertSaveButtons(activity, false, true);
+		type(activity, R.id.zhanghao, "me@example.org");
 		type(activity, R.id.edittext1, "visible");
 		click(activity, R.id.button6);
 		assertEquals("visible", passwords.getString(ENTRY, null));
@@ -235,12 +235,16 @@ public class AdcActivityTest {
 	}
 	
 	@Test
-	public void deletingBringsBackTheSaveButtonsByTurns() {
+	public void afterEachDeleteTheSaveButtonOfTheShownFieldReturns() {
 		Activity activity = openSaved("me@example.org", "s3cret");
-		click(activity, R.id.button4);
-		answer(AlertDialog.BUTTON_POSITIVE);
-		assertSaveButtons(activity, true, false);
-		saveWithButton5(activity, "again", "");
+		for (String password : new String[] {"first", "second"}) {
+			click(activity, R.id.button4);
+			answer(AlertDialog.BUTTON_POSITIVE);
+			assertSaveButtons(activity, true, false);
+			saveWithButton5(activity, "again", password);
+			assertEquals(password, passwords.getString(ENTRY, null));
+		}
+		click(activity, R.id.checkbox1);
 		click(activity, R.id.button4);
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertSaveButtons(activity, false, true);
