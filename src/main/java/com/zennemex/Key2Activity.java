@@ -198,7 +198,7 @@ public class Key2Activity extends Activity {
 				}
 				else {
 					time = Calendar.getInstance();
-					list.add(0, edittext1.getText().toString().concat("\n时间").concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "hh:mm:ss" ).format(time.getTime())))));
+					list.add(0, edittext1.getText().toString().concat("\n时间").concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "HH:mm:ss" ).format(time.getTime())))));
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					// Saves the new entry under key cafe, then advances cafe, so stored entries
 					// are always keys 0 to cafe-1.
@@ -213,8 +213,8 @@ public class Key2Activity extends Activity {
 					diga = 0;
 					// "title" carries the whole entry text. "fan" carries only the time suffix,
 					// starting at the newline.
-					bn.putExtra("title", edittext1.getText().toString().concat("\n时间").concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "hh:mm:ss" ).format(time.getTime())))));
-					bn.putExtra("fan", "\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "hh:mm:ss" ).format(time.getTime())))));
+					bn.putExtra("title", edittext1.getText().toString().concat("\n时间").concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "HH:mm:ss" ).format(time.getTime())))));
+					bn.putExtra("fan", "\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "HH:mm:ss" ).format(time.getTime())))));
 					edittext1.setText("");
 					bn.setClass(getApplicationContext(), AdcActivity.class);
 					startActivity(bn);
@@ -269,8 +269,8 @@ public class Key2Activity extends Activity {
 				final int _position = _param3;
 				longclick.vibrate((long)(50));
 				// Returning false lets a normal item click follow the long click. Setting dianji
-				// to 2 stops that click from opening AdcActivity, and both dialog buttons set it
-				// back to 0.
+				// to 2 stops that click from opening AdcActivity, and both dialog buttons and
+				// cancelling the dialog set it back to 0.
 				dianji = 2;
 				shanchu.setTitle("要删除么？");
 				shanchu.setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -292,6 +292,12 @@ public class Key2Activity extends Activity {
 						_remove();
 						dianji = 0;
 						showMessage("已删除");
+					}
+				});
+				shanchu.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface _dialog) {
+						dianji = 0;
 					}
 				});
 				shanchu.create().show();
@@ -409,6 +415,9 @@ public class Key2Activity extends Activity {
 				edittext1.setVisibility(View.VISIBLE);
 				edict++;
 			}
+			if (diga == 2) {
+				linear9.setVisibility(View.VISIBLE);
+			}
 		}
 		else {
 			// sjtc starts at 2. The first press drops it to 1 and schedules a reset to 2 after
@@ -434,6 +443,12 @@ public class Key2Activity extends Activity {
 				_timer.schedule(yc, (int)(1000));
 			}
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	/**
 	 * Reads keys 0,1,2,... from list_date, inserting each at index 0 so the highest key ends up

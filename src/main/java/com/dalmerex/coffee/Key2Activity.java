@@ -198,9 +198,8 @@ public class Key2Activity extends Activity {
 					}
 					else {
 						time = Calendar.getInstance();
-						// hh is the 12-hour clock with no AM/PM marker, so 14:05:09 shows as
-						// "02:05:09".
-						list.add(0, edittext1.getText().toString().concat("\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("hh:mm:ss").format(time.getTime()))))));
+						// HH is the 24-hour clock, so 14:05:09 and 02:05:09 stay apart.
+						list.add(0, edittext1.getText().toString().concat("\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("HH:mm:ss").format(time.getTime()))))));
 						((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						// The new text is stored under the next free key, and then cafe advances.
 						// With keys "0" to "2" present, it goes under "3" and cafe becomes 4. It
@@ -220,10 +219,10 @@ public class Key2Activity extends Activity {
 						diga = 0;
 						
 						// The text must be read here, before the field is cleared below.
-						bn.putExtra("title", edittext1.getText().toString().concat("\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("hh:mm:ss").format(time.getTime()))))));
+						bn.putExtra("title", edittext1.getText().toString().concat("\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("HH:mm:ss").format(time.getTime()))))));
 						// "fan" carries only the timestamp part of "title". Both use the same time
 						// read above, so they match.
-						bn.putExtra("fan", "\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("hh:mm:ss").format(time.getTime())))));
+						bn.putExtra("fan", "\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("HH:mm:ss").format(time.getTime())))));
 						edittext1.setText("");
 						// bn is one shared Intent. Each launch overwrites "title", but "fan" and
 						// any action set elsewhere stay on it for later launches.
@@ -300,6 +299,12 @@ public class Key2Activity extends Activity {
 							_remove();
 							dianji = 0;
 							showMessage("已删除");
+						}
+					});
+					shanchu.setOnCancelListener(new DialogInterface.OnCancelListener(){
+						@Override
+						public void onCancel(DialogInterface _dialog) {
+							dianji = 0;
 						}
 					});
 					shanchu.create().show();
@@ -416,6 +421,7 @@ public class Key2Activity extends Activity {
 		// cbl 0 means the sidebar is open, so back closes it instead of counting toward exit.
 		if (cbl == 0) {
 			_back(); cbl = 2; if (edict == 1) { edittext1.setVisibility(View.VISIBLE); edict++; }
+			if (diga == 2) { linear9.setVisibility(View.VISIBLE); }
 			} else {
 			// sjtc starts at 2. The first press drops it to 1, and the timer restores 2 after one
 			// second, so only a second press within that window reaches 0 and finishes.
@@ -440,6 +446,12 @@ public class Key2Activity extends Activity {
 				_timer.schedule(yc, (int)(1000));
 			}
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	

@@ -180,6 +180,12 @@ public class Key2ActivityTest {
 		assertNull(nextStarted(activity));
 		answer("取消");
 		assertEquals(Arrays.asList("game", "bank", "mail"), rows(activity));
+		// a delete dialog closed with back leaves taps opening entries
+		list.getChildAt(1).performLongClick();
+		ShadowAlertDialog.getLatestDialog().onBackPressed();
+		idle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals("game", nextStarted(activity).getStringExtra("title"));
 		delete(activity, 1, "删除");
 		assertEquals(Arrays.asList("game", "mail"), rows(activity));
 		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
@@ -293,6 +299,11 @@ public class Key2ActivityTest {
 		settle();
 		assertFalse(shown(activity, R.id.linear9));
 		click(activity, R.id.button1);
+		settle();
+		assertTrue(shown(activity, R.id.linear9));
+		click(activity, R.id.button1);
+		settle();
+		activity.onBackPressed();
 		settle();
 		assertTrue(shown(activity, R.id.linear9));
 	}
