@@ -95,7 +95,6 @@ public class AdcActivityTest {
 		assertEquals(button6, shown(activity, R.id.button6));
 	}
 	
-	// Job 8
 	@Test
 	public void openShowsTheEntryAndItsInputRows() {
 		Activity activity = open();
@@ -107,7 +106,6 @@ public class AdcActivityTest {
 		assertSaveButtons(activity, true, false);
 	}
 	
-	// Job 9
 	@Test
 	public void saveStoresAccountAndPasswordUnderTheEntry() {
 		Activity activity = open();
@@ -120,7 +118,6 @@ public class AdcActivityTest {
 		assertSaveButtons(activity, false, false);
 	}
 	
-	// Job 10
 	@Test
 	public void showPasswordSwapsTheFieldsCarryingTheText() {
 		Activity activity = open();
@@ -138,7 +135,6 @@ public class AdcActivityTest {
 		assertSaveButtons(activity, true, false);
 	}
 	
-	// Job 11
 	@Test
 	public void copyPutsTheSavedAccountAndPasswordOnTheClipboard() {
 		Activity activity = openSaved("me@example.org", "s3cret");
@@ -151,7 +147,6 @@ public class AdcActivityTest {
 		}
 	}
 	
-	// Job 12
 	@Test
 	public void generatedPasswordIsOfferedRegeneratedAndTaken() {
 		Activity activity = open();
@@ -174,7 +169,6 @@ public class AdcActivityTest {
 		assertEquals("随机密码已复制", ShadowToast.getTextOfLatestToast());
 	}
 	
-	// Job 13
 	@Test
 	public void deleteRemovesAccountAndPasswordAfterConfirming() {
 		Activity activity = openSaved("me@example.org", "s3cret");
@@ -190,7 +184,6 @@ public class AdcActivityTest {
 		assertTrue(shown(activity, R.id.linear1) && shown(activity, R.id.linear2));
 	}
 	
-	// Job 14
 	@Test
 	public void backButtonClosesTheScreen() {
 		Activity activity = open();

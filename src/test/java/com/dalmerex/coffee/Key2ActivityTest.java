@@ -125,7 +125,6 @@ public class Key2ActivityTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 	
-	// Job 1
 	@Test
 	public void startListsSavedEntriesNewestOnTopWithWelcome() throws Exception {
 		save("mail", "bank", "game");
@@ -135,7 +134,6 @@ public class Key2ActivityTest {
 		assertEquals("欢迎来到我的咖啡厅", dialogTitle());
 	}
 	
-	// Job 2
 	@Test
 	public void addEntryPutsItOnTopSavesItAndOpensIt() throws Exception {
 		save("mail");
@@ -156,7 +154,6 @@ public class Key2ActivityTest {
 		assertFalse(shown(activity, R.id.linear9));
 	}
 	
-	// Job 3
 	@Test
 	public void tappingAnEntryOpensIt() throws Exception {
 		save("mail", "bank");
@@ -168,7 +165,6 @@ public class Key2ActivityTest {
 		assertEquals("mail", opened.getStringExtra("title"));
 	}
 	
-	// Job 4
 	@Test
 	public void longPressDeletesAfterConfirmingAndCancelKeeps() throws Exception {
 		save("mail", "bank", "game");
@@ -192,7 +188,6 @@ public class Key2ActivityTest {
 		assertEquals(Arrays.asList("game", "mail"), rows(launch()));
 	}
 	
-	// Job 5
 	@Test
 	public void menuButtonOpensAndClosesTheSidePanel() throws Exception {
 		Activity activity = launchPastWelcome();
@@ -206,7 +201,6 @@ public class Key2ActivityTest {
 		assertTrue(shown(activity, R.id.linear12));
 	}
 	
-	// Job 6
 	@Test
 	public void sideMenuOpensAboutAndSettings() throws Exception {
 		Activity activity = launchPastWelcome();
@@ -230,7 +224,6 @@ public class Key2ActivityTest {
 		assertNull(nextStarted(activity));
 	}
 	
-	// Job 7
 	@Test
 	public void backTwiceExits() throws Exception {
 		Activity activity = launchPastWelcome();
