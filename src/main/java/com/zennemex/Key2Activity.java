@@ -88,7 +88,7 @@ public class Key2Activity extends Activity {
 	private SharedPreferences diyici02;
 	private AlertDialog.Builder first;
 	private AlertDialog.Builder shanchu;
-	private Vibrator longclick;
+	private Vibrator vibrator;
 	private TimerTask yc;
 	
 	private Timer _timer = new Timer();
@@ -97,7 +97,7 @@ public class Key2Activity extends Activity {
 	 * stay on later intents.
 	 */
 	private Intent bn = new Intent();
-	private ObjectAnimator cebianlan = new ObjectAnimator();
+	private ObjectAnimator dibulanback = new ObjectAnimator();
 	private ObjectAnimator doga = new ObjectAnimator();
 	private ObjectAnimator dibugongzuolan = new ObjectAnimator();
 	private ObjectAnimator cblback = new ObjectAnimator();
@@ -141,7 +141,7 @@ public class Key2Activity extends Activity {
 		diyici02 = getSharedPreferences("diyici02", Activity.MODE_PRIVATE);
 		first = new AlertDialog.Builder(this);
 		shanchu = new AlertDialog.Builder(this);
-		longclick = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -204,12 +204,12 @@ public class Key2Activity extends Activity {
 					// are always keys 0 to cafe-1.
 					list_date.edit().putString(String.valueOf((long)(cafe)), list.get((int)0)).commit();
 					cafe++;
-					cebianlan.setTarget(linear9);
-					cebianlan.setPropertyName("translationY");
-					cebianlan.setInterpolator(new DecelerateInterpolator());
-					cebianlan.setFloatValues(0, 800);
-					cebianlan.setDuration(500);
-					cebianlan.start();
+					dibulanback.setTarget(linear9);
+					dibulanback.setPropertyName("translationY");
+					dibulanback.setInterpolator(new DecelerateInterpolator());
+					dibulanback.setFloatValues(0, 800);
+					dibulanback.setDuration(500);
+					dibulanback.start();
 					diga = 0;
 					// "title" carries the whole entry text. "fan" carries only the time suffix,
 					// starting at the newline.
@@ -252,12 +252,12 @@ public class Key2Activity extends Activity {
 					diga = 2;
 				}
 				else {
-					cebianlan.setTarget(linear9);
-					cebianlan.setPropertyName("translationY");
-					cebianlan.setInterpolator(new DecelerateInterpolator());
-					cebianlan.setFloatValues(0, 800);
-					cebianlan.setDuration(1000);
-					cebianlan.start();
+					dibulanback.setTarget(linear9);
+					dibulanback.setPropertyName("translationY");
+					dibulanback.setInterpolator(new DecelerateInterpolator());
+					dibulanback.setFloatValues(0, 800);
+					dibulanback.setDuration(1000);
+					dibulanback.start();
 					diga = 0;
 				}
 			}
@@ -267,7 +267,7 @@ public class Key2Activity extends Activity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				final int _position = _param3;
-				longclick.vibrate((long)(50));
+				vibrator.vibrate((long)(50));
 				// Returning false lets a normal item click follow the long click. Setting dianji
 				// to 2 stops that click from opening AdcActivity, and both dialog buttons and
 				// cancelling the dialog set it back to 0.
@@ -324,7 +324,7 @@ public class Key2Activity extends Activity {
 			}
 		});
 		
-		cebianlan.addListener(new Animator.AnimatorListener() {
+		dibulanback.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator _param1) {
 			}

@@ -82,7 +82,7 @@ public class Key2Activity extends Activity {
 	private SharedPreferences list_date;
 	private AlertDialog.Builder dialog;
 	private AlertDialog.Builder xtc;
-	private ObjectAnimator cebianlan = new ObjectAnimator();
+	private ObjectAnimator dibulanback = new ObjectAnimator();
 	private SharedPreferences diyici01;
 	private SharedPreferences diyici02;
 	private ObjectAnimator doga = new ObjectAnimator();
@@ -90,7 +90,7 @@ public class Key2Activity extends Activity {
 	private ObjectAnimator cblback = new ObjectAnimator();
 	private AlertDialog.Builder first;
 	private ObjectAnimator dibulan = new ObjectAnimator();
-	private Vibrator longclick;
+	private Vibrator vibrator;
 	private AlertDialog.Builder shanchu;
 	
 	private TimerTask yc;
@@ -133,7 +133,7 @@ public class Key2Activity extends Activity {
 		diyici02 = getSharedPreferences("diyici02", Activity.MODE_PRIVATE);
 		first = new AlertDialog.Builder(this);
 		shanchu = new AlertDialog.Builder(this);
-		longclick = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		
 		button1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -208,13 +208,13 @@ public class Key2Activity extends Activity {
 						list_date.edit().putString(String.valueOf((long)(cafe)), list.get((int)(0))).commit();
 						cafe++;
 						
-						cebianlan.setTarget(linear9);
-						cebianlan.setPropertyName("translationY");
-						cebianlan.setInterpolator(new DecelerateInterpolator());
-						cebianlan.setFloatValues(0, 800);
-						cebianlan.setDuration(500);
+						dibulanback.setTarget(linear9);
+						dibulanback.setPropertyName("translationY");
+						dibulanback.setInterpolator(new DecelerateInterpolator());
+						dibulanback.setFloatValues(0, 800);
+						dibulanback.setDuration(500);
 						
-						cebianlan.start();
+						dibulanback.start();
 						// diga is 0 while the bottom panel is hidden and 2 while it is shown.
 						diga = 0;
 						
@@ -261,15 +261,15 @@ public class Key2Activity extends Activity {
 						dibulan.start();
 						diga = 2;
 						} else {
-						cebianlan.setTarget(linear9);
-						cebianlan.setPropertyName("translationY");
-						cebianlan.setInterpolator(new DecelerateInterpolator());
-						cebianlan.setFloatValues(0, 800);
-						// cebianlan is shared with the add button, which uses 500 ms, so the
+						dibulanback.setTarget(linear9);
+						dibulanback.setPropertyName("translationY");
+						dibulanback.setInterpolator(new DecelerateInterpolator());
+						dibulanback.setFloatValues(0, 800);
+						// dibulanback is shared with the add button, which uses 500 ms, so the
 						// duration and values are set again before every start.
-						cebianlan.setDuration(1000);
+						dibulanback.setDuration(1000);
 						
-						cebianlan.start();
+						dibulanback.start();
 						diga = 0;
 					}
 				}
@@ -278,7 +278,7 @@ public class Key2Activity extends Activity {
 		listview1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
 				public boolean onItemLongClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
-					longclick.vibrate((long)(50));
+					vibrator.vibrate((long)(50));
 					dianji = 2;
 					shanchu.setTitle("要删除么？");
 					shanchu.setNeutralButton("取消", new DialogInterface.OnClickListener(){
@@ -336,7 +336,7 @@ public class Key2Activity extends Activity {
 					}
 				});
 		
-		cebianlan.addListener(new Animator.AnimatorListener(){
+		dibulanback.addListener(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator _param1) {
 					
