@@ -61,7 +61,7 @@ public class Key2Activity extends Activity {
 	private EditText edittext1;
 	private Button button2;
 	
-	private double cafe = 0;
+	private double next_key = 0;
 	private double clear_int = 0;
 	private double get_position_store = 0;
 	private double cbl = 0;
@@ -98,7 +98,7 @@ public class Key2Activity extends Activity {
 	 */
 	private Intent bn = new Intent();
 	private ObjectAnimator dibulanback = new ObjectAnimator();
-	private ObjectAnimator doga = new ObjectAnimator();
+	private ObjectAnimator cblopen = new ObjectAnimator();
 	private ObjectAnimator dibugongzuolan = new ObjectAnimator();
 	private ObjectAnimator cblback = new ObjectAnimator();
 	private ObjectAnimator dibulan = new ObjectAnimator();
@@ -153,12 +153,12 @@ public class Key2Activity extends Activity {
 				if (cbl == 1) {
 					linear5.setVisibility(View.VISIBLE);
 					linear12.setVisibility(View.GONE);
-					doga.setTarget(linear5);
-					doga.setPropertyName("translationX");
-					doga.setInterpolator(new DecelerateInterpolator());
-					doga.setFloatValues(-800, 0);
-					doga.setDuration(300);
-					doga.start();
+					cblopen.setTarget(linear5);
+					cblopen.setPropertyName("translationX");
+					cblopen.setInterpolator(new DecelerateInterpolator());
+					cblopen.setFloatValues(-800, 0);
+					cblopen.setDuration(300);
+					cblopen.start();
 					cbl--;
 					dianji = 0;
 					// edict 2 means edittext1 is shown while the panel is closed. Opening the
@@ -200,10 +200,10 @@ public class Key2Activity extends Activity {
 					time = Calendar.getInstance();
 					list.add(0, edittext1.getText().toString().concat("\n时间").concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat( "HH:mm:ss" ).format(time.getTime())))));
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
-					// Saves the new entry under key cafe, then advances cafe, so stored entries
-					// are always keys 0 to cafe-1.
-					list_date.edit().putString(String.valueOf((long)(cafe)), list.get((int)0)).commit();
-					cafe++;
+					// Saves the new entry under key next_key, then advances next_key, so stored
+					// entries are always keys 0 to next_key-1.
+					list_date.edit().putString(String.valueOf((long)(next_key)), list.get((int)0)).commit();
+					next_key++;
 					dibulanback.setTarget(linear9);
 					dibulanback.setPropertyName("translationY");
 					dibulanback.setInterpolator(new DecelerateInterpolator());
@@ -288,7 +288,7 @@ public class Key2Activity extends Activity {
 						// changes the size.
 						get_position_store = ((double)(list.size() - 1) - (double)(_position));
 						list.remove((int)(_position));
-						cafe--;
+						next_key--;
 						_remove();
 						dianji = 0;
 						showMessage("已删除");
@@ -305,7 +305,7 @@ public class Key2Activity extends Activity {
 			}
 		});
 		
-		doga.addListener(new Animator.AnimatorListener() {
+		cblopen.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator _param1) {
 			}
@@ -453,13 +453,13 @@ public class Key2Activity extends Activity {
 	/**
 	 * Reads keys 0,1,2,... from list_date, inserting each at index 0 so the highest key ends up
 	 * first. It stops at the first key whose value is empty or missing. It recurses through _loop
-	 * once per entry, so stack depth grows with the entry count. Afterwards cafe is the next free
-	 * key.
+	 * once per entry, so stack depth grows with the entry count. Afterwards next_key is the next
+	 * free key.
 	 */
 	private void _load_list () {
-		if (!list_date.getString(String.valueOf((long)(cafe)), "").equals("")) {
-			list.add(0, list_date.getString(String.valueOf((long)(cafe)), ""));
-			cafe++;
+		if (!list_date.getString(String.valueOf((long)(next_key)), "").equals("")) {
+			list.add(0, list_date.getString(String.valueOf((long)(next_key)), ""));
+			next_key++;
 			((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			_loop();
 		}
@@ -472,13 +472,13 @@ public class Key2Activity extends Activity {
 	
 	/**
 	 * Removes keys clear_int, clear_int-1 and so on, downward until an empty or missing key, and
-	 * decrements cafe for each one. The in-memory list is left unchanged.
+	 * decrements next_key for each one. The in-memory list is left unchanged.
 	 */
 	private void _clear_list () {
 		if (!list_date.getString(String.valueOf((long)(clear_int)), "").equals("")) {
 			list_date.edit().remove(String.valueOf((long)(clear_int))).commit();
 			clear_int--;
-			cafe--;
+			next_key--;
 			((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			_clear_loop();
 		}
@@ -543,12 +543,12 @@ public class Key2Activity extends Activity {
 	private void _sideRight () {
 		linear5.setVisibility(View.VISIBLE);
 		linear12.setVisibility(View.GONE);
-		doga.setTarget(linear5);
-		doga.setPropertyName("translationX");
-		doga.setInterpolator(new DecelerateInterpolator());
-		doga.setFloatValues(-800, 0);
-		doga.setDuration(500);
-		doga.start();
+		cblopen.setTarget(linear5);
+		cblopen.setPropertyName("translationX");
+		cblopen.setInterpolator(new DecelerateInterpolator());
+		cblopen.setFloatValues(-800, 0);
+		cblopen.setDuration(500);
+		cblopen.start();
 		cbl--;
 		dianji = 0;
 		if (edict == 2) {

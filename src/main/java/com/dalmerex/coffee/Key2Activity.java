@@ -34,7 +34,7 @@ import java.util.TimerTask;
 
 public class Key2Activity extends Activity {
 	
-	private double cafe = 0.0d;
+	private double next_key = 0.0d;
 	private double clear_int = 0.0d;
 	private double get_position_store = 0.0d;
 	private double cbl = 0.0d;
@@ -85,7 +85,7 @@ public class Key2Activity extends Activity {
 	private ObjectAnimator dibulanback = new ObjectAnimator();
 	private SharedPreferences diyici01;
 	private SharedPreferences diyici02;
-	private ObjectAnimator doga = new ObjectAnimator();
+	private ObjectAnimator cblopen = new ObjectAnimator();
 	private ObjectAnimator dibugongzuolan = new ObjectAnimator();
 	private ObjectAnimator cblback = new ObjectAnimator();
 	private AlertDialog.Builder first;
@@ -145,13 +145,13 @@ public class Key2Activity extends Activity {
 						linear12.setVisibility(View.GONE); 
 						
 						
-						doga.setTarget(linear5);
-						doga.setPropertyName("translationX");
-						doga.setInterpolator(new DecelerateInterpolator());
-						doga.setFloatValues(-800, 0);
-						doga.setDuration(300);
+						cblopen.setTarget(linear5);
+						cblopen.setPropertyName("translationX");
+						cblopen.setInterpolator(new DecelerateInterpolator());
+						cblopen.setFloatValues(-800, 0);
+						cblopen.setDuration(300);
 						
-						doga.start();
+						cblopen.start();
 						cbl--; 
 						
 						
@@ -201,12 +201,12 @@ public class Key2Activity extends Activity {
 						// HH is the 24-hour clock, so 14:05:09 and 02:05:09 stay apart.
 						list.add(0, edittext1.getText().toString().concat("\n时间".concat(new SimpleDateFormat("MM-dd").format(time.getTime()).concat("  ".concat(new SimpleDateFormat("HH:mm:ss").format(time.getTime()))))));
 						((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
-						// The new text is stored under the next free key, and then cafe advances.
-						// With keys "0" to "2" present, it goes under "3" and cafe becomes 4. It
-						// is read back as list.get(0) because the entry was just inserted at the
-						// front.
-						list_date.edit().putString(String.valueOf((long)(cafe)), list.get((int)(0))).commit();
-						cafe++;
+						// The new text is stored under next_key, the next free key, which then
+						// advances. With keys "0" to "2" present, it goes under "3" and next_key
+						// becomes 4. It is read back as list.get(0) because the entry was just
+						// inserted at the front.
+						list_date.edit().putString(String.valueOf((long)(next_key)), list.get((int)(0))).commit();
+						next_key++;
 						
 						dibulanback.setTarget(linear9);
 						dibulanback.setPropertyName("translationY");
@@ -293,9 +293,9 @@ public class Key2Activity extends Activity {
 							// stored keys run oldest-first, the list newest-first
 							get_position_store = list.size() - _position - 1;
 							list.remove((int)(_position));
-							// cafe is both the entry count and the next free key, so it drops by
+							// next_key is also the entry count, so it drops by
 							// one with each deletion to match the shifted keys.
-							cafe = cafe - 1;
+							next_key = next_key - 1;
 							_remove();
 							dianji = 0;
 							showMessage("已删除");
@@ -314,7 +314,7 @@ public class Key2Activity extends Activity {
 				}
 			});
 		
-		doga.addListener(new Animator.AnimatorListener(){
+		cblopen.addListener(new Animator.AnimatorListener(){
 				@Override
 				public void onAnimationCancel(Animator _param1) {
 					
@@ -458,11 +458,11 @@ public class Key2Activity extends Activity {
 	// reads stored entries by consecutive keys until one is missing
 	private void _load_list() {
 		// Each older entry is inserted at the front, so the newest ends on top. Keys "0" to "2"
-		// yield the list in the order 2, 1, 0 and leave cafe at 3. Each entry adds one call of
+		// yield the list in the order 2, 1, 0 and leave next_key at 3. Each entry adds one call of
 		// recursion through _loop.
-		if (!list_date.getString(String.valueOf((long)(cafe)), "").equals("")) {
-			list.add(0, list_date.getString(String.valueOf((long)(cafe)), ""));
-			cafe++;
+		if (!list_date.getString(String.valueOf((long)(next_key)), "").equals("")) {
+			list.add(0, list_date.getString(String.valueOf((long)(next_key)), ""));
+			next_key++;
 			((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			_loop();
 		}
@@ -475,12 +475,12 @@ public class Key2Activity extends Activity {
 	
 	
 	private void _clear_list() {
-		// Removes keys downward from clear_int and decrements cafe for each one, stopping at the
-		// first missing key. Starting from 0, it removes at most key "0".
+		// Removes keys downward from clear_int and decrements next_key for each one, stopping
+		// at the first missing key. Starting from 0, it removes at most key "0".
 		if (!list_date.getString(String.valueOf((long)(clear_int)), "").equals("")) {
 			list_date.edit().remove(String.valueOf((long)(clear_int))).commit();
 			clear_int--;
-			cafe--;
+			next_key--;
 			((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			_clear_loop();
 		}
@@ -548,13 +548,13 @@ public class Key2Activity extends Activity {
 		
 		linear12.setVisibility(View.GONE);
 		
-		doga.setTarget(linear5);
-		doga.setPropertyName("translationX");
-		doga.setInterpolator(new DecelerateInterpolator());
-		doga.setFloatValues(-800, 0);
-		doga.setDuration(500);
+		cblopen.setTarget(linear5);
+		cblopen.setPropertyName("translationX");
+		cblopen.setInterpolator(new DecelerateInterpolator());
+		cblopen.setFloatValues(-800, 0);
+		cblopen.setDuration(500);
 		
-		doga.start();
+		cblopen.start();
 		cbl--; 
 		
 		dianji = 0;
