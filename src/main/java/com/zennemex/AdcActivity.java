@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class AdcActivity extends Activity {
 	
-	private String wozmzhid = "";
+	private String title = "";
 	private String zhanghaoz = "";
 	private String mimam = "";
 	private double a = 0;
@@ -71,7 +71,7 @@ public class AdcActivity extends Activity {
 	private SharedPreferences zhanghaozhanghao;
 	private SharedPreferences mimamima;
 	private AlertDialog.Builder tixing;
-	private AlertDialog.Builder ccc;
+	private AlertDialog.Builder shanchu;
 	private SharedPreferences date;
 	private SharedPreferences f;
 	
@@ -115,7 +115,7 @@ public class AdcActivity extends Activity {
 		zhanghaozhanghao = getSharedPreferences("zhanghao", Activity.MODE_PRIVATE);
 		mimamima = getSharedPreferences("mima", Activity.MODE_PRIVATE);
 		tixing = new AlertDialog.Builder(this);
-		ccc = new AlertDialog.Builder(this);
+		shanchu = new AlertDialog.Builder(this);
 		date = getSharedPreferences("date", Activity.MODE_PRIVATE);
 		f = getSharedPreferences("f", Activity.MODE_PRIVATE);
 		
@@ -129,8 +129,8 @@ public class AdcActivity extends Activity {
 		button4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ccc.setTitle("确认删除全部信息么？");
-				ccc.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				shanchu.setTitle("确认删除全部信息么？");
+				shanchu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface _dialog, int _which) {
 						zhanghaozhanghao.edit().remove(zhanghaoz).commit();
@@ -149,13 +149,13 @@ public class AdcActivity extends Activity {
 						linear1.setVisibility(View.VISIBLE);
 					}
 				});
-				ccc.setNegativeButton("算了", new DialogInterface.OnClickListener() {
+				shanchu.setNegativeButton("算了", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface _dialog, int _which) {
 						
 					}
 				});
-				ccc.create().show();
+				shanchu.create().show();
 			}
 		});
 		
@@ -311,12 +311,12 @@ public class AdcActivity extends Activity {
 		button4.setBackgroundColor(0xFFFFFFFF);
 		zhanghao.setBackgroundColor(0xFFFFFFFF);
 		mima.setBackgroundColor(0xFFFFFFFF);
-		wozmzhid = getIntent().getStringExtra("title");
+		title = getIntent().getStringExtra("title");
 		edittext1.setVisibility(View.GONE);
 		edittext1.setBackgroundColor(0xFFFFFFFF);
 		button6.setVisibility(View.GONE);
 		button7.setText("＜ ".concat("返回"));
-		textview3.setText(wozmzhid);
+		textview3.setText(title);
 		Window w = getWindow(); w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.setStatusBarColor(0xFF039BE5);
 				linear10.setElevation((float)10);

@@ -32,7 +32,7 @@ import java.util.Random;
  */
 public class AdcActivity extends Activity {
 	
-	private String wozmzhid = "";
+	private String title = "";
 	private String zhanghaoz = "";
 	private String mimam = "";
 	private double valueA = 0;
@@ -76,7 +76,7 @@ public class AdcActivity extends Activity {
 	private SharedPreferences zhanghaozhanghao;
 	private SharedPreferences mimamima;
 	private AlertDialog.Builder tixing;
-	private AlertDialog.Builder ccc;
+	private AlertDialog.Builder shanchu;
 	private SharedPreferences date;
 	private SharedPreferences fPrefs;
 	
@@ -122,7 +122,7 @@ public class AdcActivity extends Activity {
 		zhanghaozhanghao = getSharedPreferences("zhanghao", Activity.MODE_PRIVATE);
 		mimamima = getSharedPreferences("mima", Activity.MODE_PRIVATE);
 		tixing = new AlertDialog.Builder(this);
-		ccc = new AlertDialog.Builder(this);
+		shanchu = new AlertDialog.Builder(this);
 		date = getSharedPreferences("date", Activity.MODE_PRIVATE);
 		fPrefs = getSharedPreferences("f", Activity.MODE_PRIVATE);
 		
@@ -136,8 +136,8 @@ public class AdcActivity extends Activity {
 		button4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ccc.setTitle("确认删除全部信息么？");
-				ccc.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				shanchu.setTitle("确认删除全部信息么？");
+				shanchu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface _dialog, int _which) {
 						// commit() writes synchronously, so both entries are gone before the views
@@ -160,13 +160,13 @@ public class AdcActivity extends Activity {
 						linear1.setVisibility(View.VISIBLE);
 					}
 				});
-				ccc.setNegativeButton("算了", new DialogInterface.OnClickListener() {
+				shanchu.setNegativeButton("算了", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface _dialog, int _which) {
 						
 					}
 				});
-				ccc.create().show();
+				shanchu.create().show();
 			}
 		});
 		
@@ -339,13 +339,13 @@ public class AdcActivity extends Activity {
 		button4.setBackgroundColor(0xFFFFFFFF);
 		zhanghao.setBackgroundColor(0xFFFFFFFF);
 		mima.setBackgroundColor(0xFFFFFFFF);
-		wozmzhid = getIntent().getStringExtra("title");
+		title = getIntent().getStringExtra("title");
 		edittext1.setVisibility(View.GONE);
 		edittext1.setBackgroundColor(0xFFFFFFFF);
 		// edittext1 starts hidden, so only button5, which saves from mima, may start visible.
 		button6.setVisibility(View.GONE);
 		button7.setText("＜ ".concat("返回"));
-		textview3.setText(wozmzhid);
+		textview3.setText(title);
 		Window w = getWindow();
 		// A status bar colour has no effect while the translucent flag is set, so the flag is
 		// cleared first.
