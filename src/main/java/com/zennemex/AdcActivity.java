@@ -161,8 +161,7 @@ public class AdcActivity extends Activity {
 		
 		checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				if (_isChecked) {
 					edittext1.setVisibility(View.VISIBLE);
 					edittext1.setText(mima.getText().toString());
@@ -319,7 +318,7 @@ public class AdcActivity extends Activity {
 		textview3.setText(title);
 		Window w = getWindow(); w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.setStatusBarColor(0xFF039BE5);
-				linear10.setElevation((float)10);
+				linear10.setElevation(10);
 		if (!name1.getText().toString().equals("")) {
 			button6.setVisibility(View.GONE);
 			button5.setVisibility(View.GONE);
@@ -337,7 +336,7 @@ public class AdcActivity extends Activity {
 	
 	// Generates a random password and offers to copy it to the clipboard
 	private void _keep() {
-		suiji = String.valueOf((long)(getRandom((int)(1000), (int)(9999)))).concat("v".concat(String.valueOf((long)(getRandom((int)(10000), (int)(99999))))));
+		suiji = String.valueOf(getRandom(1000, 9999)).concat("v".concat(String.valueOf(getRandom(10000, 99999))));
 		tixing.setTitle("随机密码已生成，要复制到粘贴板么？");
 		tixing.setMessage(suiji);
 		tixing.setPositiveButton("好吧", new DialogInterface.OnClickListener() {

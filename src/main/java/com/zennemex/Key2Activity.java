@@ -202,7 +202,7 @@ public class Key2Activity extends Activity {
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 					// Saves the new entry under key next_key, then advances next_key, so stored
 					// entries are always keys 0 to next_key-1.
-					list_date.edit().putString(String.valueOf((long)(next_key)), list.get((int)0)).commit();
+					list_date.edit().putString(String.valueOf((long)(next_key)), list.get(0)).commit();
 					next_key++;
 					dibulanback.setTarget(linear9);
 					dibulanback.setPropertyName("translationY");
@@ -225,12 +225,11 @@ public class Key2Activity extends Activity {
 		
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				int _position = _param3;
+			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
 				// Opens an entry only while no long-press delete is pending.
 				if (dianji == 0) {
 					bn.setClass(getApplicationContext(), AdcActivity.class);
-					bn.putExtra("title", list.get((int)_position));
+					bn.putExtra("title", list.get(_position));
 					startActivity(bn);
 				}
 			}
@@ -265,9 +264,8 @@ public class Key2Activity extends Activity {
 		
 		listview1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				final int _position = _param3;
-				vibrator.vibrate((long)(50));
+			public boolean onItemLongClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
+				vibrator.vibrate(50);
 				// Returning false lets a normal item click follow the long click. Setting dianji
 				// to 2 stops that click from opening AdcActivity, and both dialog buttons and
 				// cancelling the dialog set it back to 0.
@@ -286,8 +284,8 @@ public class Key2Activity extends Activity {
 						// while keys count up from 0 in save order. With 3 entries, position 0 is
 						// key 2 and position 2 is key 0. This must run before list.remove, which
 						// changes the size.
-						get_position_store = ((double)(list.size() - 1) - (double)(_position));
-						list.remove((int)(_position));
+						get_position_store = list.size() - 1 - _position;
+						list.remove(_position);
 						next_key--;
 						_remove();
 						dianji = 0;
@@ -368,14 +366,13 @@ public class Key2Activity extends Activity {
 		
 		listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				int _position = _param3;
-				if (caidan.get((int)_position).equals("关于")) {
+			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
+				if (caidan.get(_position).equals("关于")) {
 					bn.setAction(Intent.ACTION_VIEW);
 					bn.setClass(getApplicationContext(), AboutActivity.class);
 					startActivity(bn);
 				}
-				if (caidan.get((int)_position).equals("设置")) {
+				if (caidan.get(_position).equals("设置")) {
 					bn.setAction(Intent.ACTION_VIEW);
 					bn.setClass(getApplicationContext(), SettingsActivity.class);
 					startActivity(bn);
@@ -393,8 +390,8 @@ public class Key2Activity extends Activity {
 		linear9.setVisibility(View.GONE);
 		cbl = 2;
 		sjtc = 2;
-		linear1.setElevation((float)10);
-		button6.setElevation((float)0);
+		linear1.setElevation(10);
+		button6.setElevation(0);
 		dianji = 0;
 		diga = 0;
 		Window window = getWindow();
@@ -440,7 +437,7 @@ public class Key2Activity extends Activity {
 						});
 					}
 				};
-				_timer.schedule(yc, (int)(1000));
+				_timer.schedule(yc, 1000);
 			}
 		}
 	}

@@ -172,8 +172,7 @@ public class AdcActivity extends Activity {
 		
 		checkbox1.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				// mima and edittext1 take turns showing the password, and text is copied across on
 				// each toggle. button5 saves from mima and button6 from edittext1, so the visible
 				// save button must match the visible field.
@@ -351,7 +350,7 @@ public class AdcActivity extends Activity {
 		// cleared first.
 		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		w.setStatusBarColor(0xFF039BE5);
-		linear10.setElevation((float)10);
+		linear10.setElevation(10);
 		// A saved account hides both save buttons and the input rows until a delete brings them
 		// back.
 		if (name1.getText().toString().equals("")) {
@@ -382,7 +381,7 @@ public class AdcActivity extends Activity {
 	 */
 	private void _keep() {
 		// Both ranges are inclusive, so the result is always 10 characters long.
-		suiji = String.valueOf((long)(getRandom((int)(1000), (int)(9999)))).concat("v".concat(String.valueOf((long)(getRandom((int)(10000), (int)(99999))))));
+		suiji = String.valueOf(getRandom(1000, 9999)).concat("v".concat(String.valueOf(getRandom(10000, 99999))));
 		tixing.setTitle("随机密码已生成，要复制到粘贴板么？");
 		// suiji is a field so the positive button copies the value shown in this dialog.
 		tixing.setMessage(suiji);

@@ -205,7 +205,7 @@ public class Key2Activity extends Activity {
 						// advances. With keys "0" to "2" present, it goes under "3" and next_key
 						// becomes 4. It is read back as list.get(0) because the entry was just
 						// inserted at the front.
-						list_date.edit().putString(String.valueOf((long)(next_key)), list.get((int)(0))).commit();
+						list_date.edit().putString(String.valueOf((long)(next_key)), list.get(0)).commit();
 						next_key++;
 						
 						dibulanback.setTarget(linear9);
@@ -240,7 +240,7 @@ public class Key2Activity extends Activity {
 					// entry from opening.
 					if (dianji == 0) {
 						bn.setClass(getApplicationContext(), AdcActivity.class);
-						bn.putExtra("title", list.get((int)_position));
+						bn.putExtra("title", list.get(_position));
 						startActivity(bn);
 					}
 				}
@@ -278,7 +278,7 @@ public class Key2Activity extends Activity {
 		listview1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
 				public boolean onItemLongClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
-					vibrator.vibrate((long)(50));
+					vibrator.vibrate(50);
 					dianji = 2;
 					shanchu.setTitle("要删除么？");
 					shanchu.setNeutralButton("取消", new DialogInterface.OnClickListener(){
@@ -292,7 +292,7 @@ public class Key2Activity extends Activity {
 						public void onClick(DialogInterface _dialog, int _which) {
 							// stored keys run oldest-first, the list newest-first
 							get_position_store = list.size() - _position - 1;
-							list.remove((int)(_position));
+							list.remove(_position);
 							// next_key is also the entry count, so it drops by
 							// one with each deletion to match the shifted keys.
 							next_key = next_key - 1;
@@ -384,12 +384,12 @@ public class Key2Activity extends Activity {
 				public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
 					// Items are matched by their exact text, so renaming an entry in _sec must be
 					// mirrored here.
-					if (caidan.get((int)_position).equals("关于")) {
+					if (caidan.get(_position).equals("关于")) {
 						bn.setAction(Intent.ACTION_VIEW);
 						bn.setClass(getApplicationContext(), AboutActivity.class);
 						startActivity(bn);
 					}
-					if (caidan.get((int)_position).equals("设置")) {
+					if (caidan.get(_position).equals("设置")) {
 						bn.setAction(Intent.ACTION_VIEW);
 						bn.setClass(getApplicationContext(), SettingsActivity.class);
 						startActivity(bn);
@@ -407,7 +407,7 @@ public class Key2Activity extends Activity {
 		_load_list();
 		// Translucent status must be cleared for setStatusBarColor, available from API 21, to take
 		// effect.
-		linear5.setVisibility(View.GONE); linear9.setVisibility(View.GONE); cbl = 2; sjtc = 2; linear1.setElevation((float)(10)); button6.setElevation((float)(0)); dianji = 0; diga = 0; {
+		linear5.setVisibility(View.GONE); linear9.setVisibility(View.GONE); cbl = 2; sjtc = 2; linear1.setElevation(10); button6.setElevation(0); dianji = 0; diga = 0; {
 			android.view.Window w = getWindow();
 			w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			w.setStatusBarColor(0xFF039BE5);
@@ -443,7 +443,7 @@ public class Key2Activity extends Activity {
 							});
 					}
 				};
-				_timer.schedule(yc, (int)(1000));
+				_timer.schedule(yc, 1000);
 			}
 		}
 	}
