@@ -181,10 +181,7 @@ public class AdcActivity extends Activity {
 					edittext1.setText(mima.getText().toString());
 					mima.setVisibility(View.GONE);
 					// When both fields are empty and no save button shows, none is brought back.
-					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("") && button5.getVisibility() != View.VISIBLE && button6.getVisibility() != View.VISIBLE) {
-						
-					}
-					else {
+					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("") || button5.getVisibility() == View.VISIBLE || button6.getVisibility() == View.VISIBLE) {
 						button6.setVisibility(View.VISIBLE);
 						button5.setVisibility(View.GONE);
 					}
@@ -193,10 +190,7 @@ public class AdcActivity extends Activity {
 					edittext1.setVisibility(View.GONE);
 					mima.setText(edittext1.getText().toString());
 					mima.setVisibility(View.VISIBLE);
-					if (mima.getText().toString().equals("") && edittext1.getText().toString().equals("") && button5.getVisibility() != View.VISIBLE && button6.getVisibility() != View.VISIBLE) {
-						
-					}
-					else {
+					if (!mima.getText().toString().equals("") || !edittext1.getText().toString().equals("") || button5.getVisibility() == View.VISIBLE || button6.getVisibility() == View.VISIBLE) {
 						button5.setVisibility(View.VISIBLE);
 						button6.setVisibility(View.GONE);
 					}
@@ -353,17 +347,11 @@ public class AdcActivity extends Activity {
 		linear10.setElevation(10);
 		// A saved account hides both save buttons and the input rows until a delete brings them
 		// back.
-		if (name1.getText().toString().equals("")) {
-			
-		}
-		else {
+		if (!name1.getText().toString().equals("")) {
 			button6.setVisibility(View.GONE);
 			button5.setVisibility(View.GONE);
 		}
-		if (name1.getText().toString().equals("")) {
-			
-		}
-		else {
+		if (!name1.getText().toString().equals("")) {
 			linear2.setVisibility(View.GONE);
 			linear1.setVisibility(View.GONE);
 		}
