@@ -33,7 +33,6 @@ public class AdcActivity extends Activity {
 	private String mimam = "";
 	private double a = 0;
 	private double b = 0;
-	private double kongz = 0;
 	private String suiji = "";
 	private String datee = "";
 	private String fuck = "";
@@ -138,11 +137,9 @@ public class AdcActivity extends Activity {
 						name1.setText("");
 						password1.setText("");
 						if (!checkbox1.isChecked()) {
-							kongz++;
 							button5.setVisibility(View.VISIBLE);
 						}
 						else {
-							kongz--;
 							button6.setVisibility(View.VISIBLE);
 						}
 						linear2.setVisibility(View.VISIBLE);

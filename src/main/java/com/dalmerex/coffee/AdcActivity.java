@@ -37,7 +37,6 @@ public class AdcActivity extends Activity {
 	private String mimam = "";
 	private double valueA = 0;
 	private double valueB = 0;
-	private double kongz = 0;
 	private String suiji = "";
 	private String datee = "";
 	private String fuck = "";
@@ -149,11 +148,9 @@ public class AdcActivity extends Activity {
 						// The save button of the shown field returns: button5 for mima, button6 for
 						// edittext1 while checkbox1 is on.
 						if (!checkbox1.isChecked()) {
-							kongz = kongz + 1;
 							button5.setVisibility(View.VISIBLE);
 						}
 						else {
-							kongz = kongz - 1;
 							button6.setVisibility(View.VISIBLE);
 						}
 						linear2.setVisibility(View.VISIBLE);
